@@ -1,0 +1,5 @@
+package com.fennoria.xjsy.lhh;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}

@@ -1,0 +1,5 @@
+package com.galneza.klyx;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
