@@ -1,0 +1,5 @@
+package com.galneza.common;
+
+public interface ApiListenerInfo {
+	void onSuccess(Object obj);
+}

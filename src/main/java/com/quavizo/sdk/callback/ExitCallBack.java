@@ -1,0 +1,7 @@
+package com.quavizo.sdk.callback;
+
+public interface ExitCallBack {
+    void onExit();
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package com.quavizo.sdk.callback;
+
+public interface InitCallBack {
+    void onInitSuccess();
+
+    void onInitFailure(String message);
+}

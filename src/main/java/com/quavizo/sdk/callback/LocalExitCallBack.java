@@ -1,0 +1,5 @@
+package com.quavizo.sdk.callback;
+
+public interface LocalExitCallBack {
+    void onLocalExit();
+}

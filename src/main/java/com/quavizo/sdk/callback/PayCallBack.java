@@ -1,0 +1,7 @@
+package com.quavizo.sdk.callback;
+
+public interface PayCallBack {
+    void onPaySuccess(String message);
+
+    void onPayFailure(String message);
+}
