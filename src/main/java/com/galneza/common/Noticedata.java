@@ -15,6 +15,7 @@ import com.galneza.user.Noticed;
 import com.galneza.wight.Noticedialog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -82,7 +83,9 @@ public class Noticedata {
 			Properties properties = new Properties();
 			// The agent comes from dordavex.properties in assets. If that file is missing, the
 			// IOException below is caught and no notice is requested.
-			properties.load(activity.getAssets().open("dordavex.properties"));
+			try (InputStream in = activity.getAssets().open("dordavex.properties")) {
+				properties.load(in);
+			}
 			Agent = properties.getProperty("agent");
 			Noticedtask = DordaVexSDK.get().startnoticed(activity, AppConfig.appId,
 					AppConfig.appKey, Agent, new ApiRequestListener() {

@@ -49,9 +49,10 @@ public class Test {
 				
 			}
 			
-			// On failure no message is posted and AppConfig keeps its previous values.
+			// On failure a "fail" result is posted and AppConfig keeps its previous values.
 			@Override
 			public void onError(int statusCode) {
+				wrapaLoginInfo("fail", null, userName, null, null, null, null);
 			}});
 		
 	 }

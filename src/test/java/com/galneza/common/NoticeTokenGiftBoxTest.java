@@ -73,8 +73,9 @@ public class NoticeTokenGiftBoxTest extends Harness {
         assertEquals("rh7|box|" + token + "|1|37", String.join("|", AppConfig.uid, AppConfig.userName,
                 AppConfig.token, "" + AppConfig.userType, AppConfig.cid));
         assertFalse(AppConfig.verifySign.isEmpty() || AppConfig.CidToken.isEmpty());
-        assertEquals(1, logins.size());
-        assertEquals("rh7", ((LoginMessageInfo) logins.get(0)).getUid());
+        assertEquals(2, logins.size());
+        assertEquals("fail", ((LoginMessageInfo) logins.get(0)).getResult());
+        assertEquals("rh7", ((LoginMessageInfo) logins.get(1)).getUid());
     }
 
     @Test

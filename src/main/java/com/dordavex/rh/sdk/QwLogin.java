@@ -106,6 +106,9 @@ public class QwLogin extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (context == this) {
+			context = null;
+		}
 		Log.i("kk", "lhh qwlogin onDestroy");
 	}
 

@@ -78,7 +78,7 @@ public class LehihiSDKApi extends a {
                     JSONObject jsonObject = new JSONObject(s);
                     int state = jsonObject.optInt("state");
                     String msg = jsonObject.optString("msg");
-                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject data = state == 1 ? jsonObject.getJSONObject("data") : null;
                     if (state == 1) {
                         e.a().a(appid);
                         e.a().a(s);
