@@ -3,6 +3,7 @@ package com.dordavex.rh.config;
 import android.content.Context;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class WebApi {
@@ -14,8 +15,8 @@ public class WebApi {
 	public static String url(Context context) {
 		if (URL == null) {
 			Properties properties = new Properties();
-			try {
-				properties.load(context.getAssets().open("dordavex.properties"));
+			try (InputStream in = context.getAssets().open("dordavex.properties")) {
+				properties.load(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
