@@ -247,28 +247,28 @@ public class MainActivity1 extends Activity {
 
 	private void initView() {
 
-		button1 = (Button) findViewById(AppConfig.resourceId(this, "button1",
+		button1 = findViewById(AppConfig.resourceId(this, "button1",
 				"id"));
 
-		button2 = (Button) findViewById(AppConfig.resourceId(this, "button2",
+		button2 = findViewById(AppConfig.resourceId(this, "button2",
 				"id"));
 
-		button3 = (Button) findViewById(AppConfig.resourceId(this, "button3",
+		button3 = findViewById(AppConfig.resourceId(this, "button3",
 				"id"));
 
-		button4 = (Button) findViewById(AppConfig.resourceId(this, "button4",
+		button4 = findViewById(AppConfig.resourceId(this, "button4",
 				"id"));
 
-		button5 = (Button) findViewById(AppConfig.resourceId(this, "button5",
+		button5 = findViewById(AppConfig.resourceId(this, "button5",
 				"id"));
 
-		button6 = (Button) findViewById(AppConfig.resourceId(this, "button6",
+		button6 = findViewById(AppConfig.resourceId(this, "button6",
 				"id"));
 
-		button7 = (Button) findViewById(AppConfig.resourceId(this, "button7",
+		button7 = findViewById(AppConfig.resourceId(this, "button7",
 				"id"));
 
-		button8 = (Button) findViewById(AppConfig.resourceId(this, "button8",
+		button8 = findViewById(AppConfig.resourceId(this, "button8",
 				"id"));
 
 		// All eight buttons share the oc listener, which tells them apart by identity.

@@ -29,8 +29,8 @@ public class GiftBoxActivity extends Activity {
 	
 	private void initView()
 	{
-		mBackIv = (ImageView) findViewById(AppConfig.resourceId(this, "icon_game_back", "id"));
-		mOpenBoxBtn = (Button) findViewById(AppConfig.resourceId(this, "sj_open_box", "id"));
+		mBackIv = findViewById(AppConfig.resourceId(this, "icon_game_back", "id"));
+		mOpenBoxBtn = findViewById(AppConfig.resourceId(this, "sj_open_box", "id"));
 		
 		mBackIv.setOnClickListener(new View.OnClickListener() {
 			@Override

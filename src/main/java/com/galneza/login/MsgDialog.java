@@ -40,21 +40,21 @@ public class MsgDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(mView);
 		
-		button = (Button)this.findViewById(AppConfig.resourceId(mContext, "resultbutton", "id"));
-		button_e=(Button)this.findViewById(AppConfig.resourceId(mContext, "resultbutton_e", "id"));
-		contentText = (TextView)this.findViewById(AppConfig.resourceId(mContext, "result", "id"));
+		button = this.findViewById(AppConfig.resourceId(mContext, "resultbutton", "id"));
+		button_e=this.findViewById(AppConfig.resourceId(mContext, "resultbutton_e", "id"));
+		contentText = this.findViewById(AppConfig.resourceId(mContext, "result", "id"));
 		
 		contentText.setText("第三方登录，需安装四九游戏盒子，此安装不消耗流量，安装完请确认");
 		
-		loginbutton = (Button)this.findViewById(AppConfig.resourceId(mContext, "loginbutton", "id"));
+		loginbutton = this.findViewById(AppConfig.resourceId(mContext, "loginbutton", "id"));
 		loginbutton.setOnClickListener(this);
 
 		
 		button.setOnClickListener(this);
 		button_e.setOnClickListener(this);
 		
-		sjdone=(LinearLayout)this.findViewById(AppConfig.resourceId(mContext, "sjdone", "id"));
-		sjinstall=(LinearLayout)this.findViewById(AppConfig.resourceId(mContext, "sjinstall", "id"));
+		sjdone=this.findViewById(AppConfig.resourceId(mContext, "sjdone", "id"));
+		sjinstall=this.findViewById(AppConfig.resourceId(mContext, "sjinstall", "id"));
 
 	}
     /**

@@ -47,7 +47,7 @@ public class QwLogin extends Activity {
 	}
 
 	private void intView() {
-		btn_lb_login = (Button) findViewById(AppConfig.resourceId(QwLogin.this,
+		btn_lb_login = findViewById(AppConfig.resourceId(QwLogin.this,
 				"btn_lblogin", "id"));
 		btn_lb_login.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -299,12 +299,12 @@ public class LehihiSDKApi extends a {
 
     private void initDownloadDialog(Context mContext, final String urlPath) {
         View view = LayoutInflater.from(mContext).inflate(f.a(mContext, "layout", "zq_sdk_layout_download"), null);
-        progressBar = (ProgressBar) view.findViewById(f.a(mContext, "id", "progress_bar"));
-        tvProgress = (TextView) view.findViewById(f.a(mContext, "id", "tv_progress"));
-        tvFileSize = (TextView) view.findViewById(f.a(mContext, "id", "tv_file_size"));
-        tvNetSpeed = (TextView) view.findViewById(f.a(mContext, "id", "tv_net_speed"));
-        btnCancel = (ImageView) view.findViewById(f.a(mContext, "id", "btn_cancel"));
-        btnConfirm = (Button) view.findViewById(f.a(mContext, "id", "btn_confirm"));
+        progressBar = view.findViewById(f.a(mContext, "id", "progress_bar"));
+        tvProgress = view.findViewById(f.a(mContext, "id", "tv_progress"));
+        tvFileSize = view.findViewById(f.a(mContext, "id", "tv_file_size"));
+        tvNetSpeed = view.findViewById(f.a(mContext, "id", "tv_net_speed"));
+        btnCancel = view.findViewById(f.a(mContext, "id", "btn_cancel"));
+        btnConfirm = view.findViewById(f.a(mContext, "id", "btn_confirm"));
         downloadDialog = new com.quavizo.sdk.ui.a(mContext, view, j.a(mContext) - j.a(mContext, 24), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
