@@ -41,7 +41,7 @@ public class Noticedata {
 	 * constructed on a thread that has one.
 	 */
 	private Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 333:
 				Shownoticed(context);
@@ -93,8 +93,7 @@ public class Noticedata {
 						@Override
 						public void onSuccess(Object obj) {
 							if (obj != null) {
-								Noticed noticed = new Noticed();
-								noticed = (Noticed) obj;
+								Noticed noticed = (Noticed) obj;
 								// Only successful results reach the handler; errors are dropped
 								// silently.
 								if (noticed.isResult()) {
@@ -132,7 +131,7 @@ public class Noticedata {
 	 * Routes the result through the handler so the UI work runs on the handler's thread.
 	 */
 	public void sendData(int num, Object data, Handler callback) {
-		android.os.Message msg = callback.obtainMessage();
+		Message msg = callback.obtainMessage();
 		msg.what = num;
 		msg.obj = data;
 		msg.sendToTarget();

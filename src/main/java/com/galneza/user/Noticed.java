@@ -12,9 +12,6 @@ public class Noticed {
 	private String url;
 	private String tiele;
 
-	public Noticed() {
-	}
-
 	public Noticed(String json) throws JSONException {
 		JSONObject object = new JSONObject(json);
 		result = object.optBoolean("Result");

@@ -68,12 +68,6 @@ public class QwLogin extends Activity {
 				Log.i("kk", "onLoginSuccess");
 				WatchDog.lhh_userName = username;
 				WatchDog.lhh_token = token;
-				LoginMessage loginMessage = new LoginMessage();
-				loginMessage.setMessage("登录成功");
-				loginMessage.setResult(true);
-				loginMessage.setToken(token);
-				loginMessage.setUid(uid);
-				loginMessage.setUserName(username);
 				sendLoginMsg(token, uid, username);
 			}
 
@@ -141,7 +135,7 @@ public class QwLogin extends Activity {
 					@Override
 					public void onSuccess(Object objectc) {
 						try {
-							com.dordavex.rh.bean.LoginMessage l = (com.dordavex.rh.bean.LoginMessage) objectc;
+							LoginMessage l = (LoginMessage) objectc;
 							LoginMessageInfo loginMessage = new LoginMessageInfo();
 							loginMessage.setMessage(l.getMessage());
 							// The boolean result becomes the "success" or "fail" string that

@@ -135,7 +135,7 @@ public class LehihiSDKApi extends a {
     }
 
     @Override
-    public void pay(Activity activity, com.quavizo.sdk.model.PayParams params, PayCallBack callBack) {
+    public void pay(Activity activity, PayParams params, PayCallBack callBack) {
         if (!checkInit()) {
             com.quavizo.sdk.utils.logger.a.a("SDK还未初始化");
             return;
@@ -183,7 +183,7 @@ public class LehihiSDKApi extends a {
     }
 
     @Override
-    public void exit(Activity activity, ExitCallBack callBack, com.quavizo.sdk.callback.LocalExitCallBack localExitCallBack) {
+    public void exit(Activity activity, ExitCallBack callBack, LocalExitCallBack localExitCallBack) {
         if (localExitCallBack != null) {
             localExitCallBack.onLocalExit();
             return;
@@ -257,7 +257,7 @@ public class LehihiSDKApi extends a {
 
                     progressBar.setMax(100);
                     progressBar.setProgress((int) (progress * 100));
-                    tvProgress.setText(String.valueOf((int) (progress * 100)) + "%");
+                    tvProgress.setText((int) (progress * 100) + "%");
                     String speedString = Formatter.formatFileSize(mContext, networkSpeed);
                     tvNetSpeed.setText(speedString + "/s");
                     String downloadSize = Formatter.formatFileSize(mContext, downloadLength);
@@ -315,8 +315,7 @@ public class LehihiSDKApi extends a {
                 }
                 DownloadManager downloadManager = DownloadService.getDownloadManager();
                 downloadManager.removeTask(urlPath, true);
-                int pid = android.os.Process.myPid();
-                android.os.Process.killProcess(pid);
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
 
