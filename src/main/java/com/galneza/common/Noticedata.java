@@ -20,17 +20,17 @@ import java.util.Properties;
 
 /**
  * Fetches the app's notice. It shows the notice as a dialog or in NoticeActivity, depending on
- * dentifier and show_type.
+ * identifier and show_type.
  */
 public class Noticedata {
 	public Context context;
 	private static Noticedialog noticedialog;
 	private static ApiAsyncTask Noticedtask;
-	private String dentifier = "";
+	private String identifier = "";
 
-	public Noticedata(Context context, String deString) {
+	public Noticedata(Context context, String identifier) {
 		this.context = context;
-		dentifier = deString;
+		this.identifier = identifier;
 		// handler is a field initializer and is already set here. The fetch starts when the
 		// handler processes message 333.
 		handler.sendEmptyMessage(333);
@@ -51,18 +51,18 @@ public class Noticedata {
 				if (noticed.isResult()) {
 					// "int" with show_type "0" shows a dialog, and "login" with "1" opens
 					// NoticeActivity. Any other combination shows nothing.
-					if (dentifier.equals("int")
+					if (identifier.equals("int")
 							&& noticed.show_type.equals("0")) {
 						noticedshow(context, noticed.getUrl(),
-								noticed.getTiele());
-					} else if (dentifier.equals("login")
+								noticed.getTitle());
+					} else if (identifier.equals("login")
 							&& noticed.show_type.equals("1")) {
 						// No FLAG_ACTIVITY_NEW_TASK is set, so context has to be an Activity for
 						// startActivity to work.
 						Intent intent = new Intent();
 						intent.setClass(context, NoticeActivity.class);
 						intent.putExtra("url", noticed.getUrl());
-						intent.putExtra("title", noticed.getTiele());
+						intent.putExtra("title", noticed.getTitle());
 						context.startActivity(intent);
 					}
 				}
@@ -111,13 +111,13 @@ public class Noticedata {
 		}
 	}
 
-	private static void noticedshow(Context context, String url, String tiele) {
+	private static void noticedshow(Context context, String url, String title) {
 
 		// The dialog is held in a static field, so its close button dismisses whichever dialog was
 		// created last.
 		noticedialog = new Noticedialog(context,
 				AppConfig.resourceId(context, "Sj_MyDialog", "style"), url,
-				tiele, new Noticedialog.NoticeListener() {
+				title, new Noticedialog.NoticeListener() {
 
 					@Override
 					public void onClick(View v) {

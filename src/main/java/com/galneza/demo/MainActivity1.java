@@ -34,7 +34,7 @@ public class MainActivity1 extends Activity {
 	private int appid = 0;
 	private String appkey = "YOUR_APP_KEY";
 
-	View.OnClickListener oc = new View.OnClickListener() {
+	View.OnClickListener clickListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -271,16 +271,16 @@ public class MainActivity1 extends Activity {
 		button8 = findViewById(AppConfig.resourceId(this, "button8",
 				"id"));
 
-		// All eight buttons share the oc listener, which tells them apart by identity.
-		button1.setOnClickListener(oc);
-		button4.setOnClickListener(oc);
-		button2.setOnClickListener(oc);
-		button3.setOnClickListener(oc);
-		button5.setOnClickListener(oc);
+		// All eight buttons share clickListener, which tells them apart by identity.
+		button1.setOnClickListener(clickListener);
+		button4.setOnClickListener(clickListener);
+		button2.setOnClickListener(clickListener);
+		button3.setOnClickListener(clickListener);
+		button5.setOnClickListener(clickListener);
 
-		button6.setOnClickListener(oc);
-		button7.setOnClickListener(oc);
-		button8.setOnClickListener(oc);
+		button6.setOnClickListener(clickListener);
+		button7.setOnClickListener(clickListener);
+		button8.setOnClickListener(clickListener);
 
 	}
 

@@ -68,14 +68,14 @@ public class Test {
 					login.setTimestamp(timeStamp);
 					login.setSign(sign);
 					login.setUserName(userName);
-					Message mssg = new Message();
+					Message message = new Message();
 			    
-			        mssg.obj = login;
+			        message.obj = login;
 			        // The message uses what = 1 and carries a LoginMessageInfo in obj.
 			        // Sjyx.handler must be non-null when this runs.
-			        mssg.what = 1;
+			        message.what = 1;
 			       
-			        Sjyx.handler.sendMessage(mssg);
+			        Sjyx.handler.sendMessage(message);
 	}
 
 }

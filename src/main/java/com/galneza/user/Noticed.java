@@ -10,7 +10,7 @@ public class Noticed {
 	public String show_type = "";
 	private boolean result;
 	private String url;
-	private String tiele;
+	private String title;
 
 	public Noticed(String json) throws JSONException {
 		JSONObject object = new JSONObject(json);
@@ -19,7 +19,7 @@ public class Noticed {
 		if (data != null) {
 			show_type = data.optString("show_type");
 			url = data.optString("url");
-			tiele = data.optString("title");
+			title = data.optString("title");
 		}
 	}
 
@@ -31,7 +31,7 @@ public class Noticed {
 		return url;
 	}
 
-	public String getTiele() {
-		return tiele;
+	public String getTitle() {
+		return title;
 	}
 }

@@ -31,8 +31,8 @@ import stub.Harness;
 public class NoticeTokenGiftBoxTest extends Harness {
     private final Activity activity = launch(Activity.class, null);
 
-    private void notice(String dentifier) throws Exception {
-        new Noticedata(activity, dentifier);
+    private void notice(String identifier) throws Exception {
+        new Noticedata(activity, identifier);
         shadowOf(Looper.getMainLooper()).idle();
         await(Noticedata.class, "Noticedtask");
     }

@@ -41,12 +41,12 @@ public class QwLogin extends Activity {
 		// The layout and the button id are looked up by name, so renaming "sj_lb_login" or
 		// "btn_lblogin" breaks this lookup.
 		setContentView(AppConfig.resourceId(this, "sj_lb_login", "layout"));
-		intView();
+		initView();
 		context = this;
 		Log.i("kk", "lhh qwlogin onCreate");
 	}
 
-	private void intView() {
+	private void initView() {
 		btn_lb_login = findViewById(AppConfig.resourceId(QwLogin.this,
 				"btn_lblogin", "id"));
 		btn_lb_login.setOnClickListener(new View.OnClickListener() {
@@ -133,25 +133,25 @@ public class QwLogin extends Activity {
 				"",
 				new ApiRequestListener() {
 					@Override
-					public void onSuccess(Object objectc) {
+					public void onSuccess(Object obj) {
 						try {
-							LoginMessage l = (LoginMessage) objectc;
+							LoginMessage message = (LoginMessage) obj;
 							LoginMessageInfo loginMessage = new LoginMessageInfo();
-							loginMessage.setMessage(l.getMessage());
+							loginMessage.setMessage(message.getMessage());
 							// The boolean result becomes the "success" or "fail" string that
 							// LoginMessageInfo carries.
-							loginMessage.setResult(l.isResult() ? "success"
+							loginMessage.setResult(message.isResult() ? "success"
 									: "fail");
-							loginMessage.setSign(l.getSign());
-							loginMessage.setToken(l.getToken());
-							loginMessage.setUid(l.getUid());
+							loginMessage.setSign(message.getSign());
+							loginMessage.setToken(message.getToken());
+							loginMessage.setUid(message.getUid());
 							// RH_UID is set before the listener runs, so the listener already sees
 							// the new uid.
-							WebApi.RH_UID = l.getUid();
-							loginMessage.setUserName(l.getUserName());
-							loginMessage.setTimestamp(l.getTimestamp());
-							loginMessage.setUserType(l.getUserType());
-							loginMessage.setVerifySign(l.getVerifySign());
+							WebApi.RH_UID = message.getUid();
+							loginMessage.setUserName(message.getUserName());
+							loginMessage.setTimestamp(message.getTimestamp());
+							loginMessage.setUserType(message.getUserType());
+							loginMessage.setVerifySign(message.getVerifySign());
 							Sjyxrh.apiRListener.onSuccess(loginMessage);
 							// If the server returns a null or empty uid, the logout callback fires
 							// after success has already been reported.
@@ -170,7 +170,7 @@ public class QwLogin extends Activity {
 					}
 
 					@Override
-					public void onFail(int onStateCode) {
+					public void onFail(int statusCode) {
 						// Failure is also reported through onSuccess, so callers have to check
 						// getResult() for "fail".
 						LoginMessageInfo loginMessage = new LoginMessageInfo();

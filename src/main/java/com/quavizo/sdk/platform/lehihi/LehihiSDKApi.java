@@ -192,10 +192,10 @@ public class LehihiSDKApi extends a {
             com.quavizo.sdk.utils.logger.a.a("SDK还未初始化");
             return;
         }
-        String tag = i.a(activity);
+        String tgid = i.a(activity);
         d obj = e.a().b();
         String gameid = obj.b();
-        String exit_url = obj.a() + "index.php/sdkv7/close?gameid=" + gameid + "&tgid=" + tag;
+        String exit_url = obj.a() + "index.php/sdkv7/close?gameid=" + gameid + "&tgid=" + tgid;
         com.quavizo.sdk.utils.logger.a.a("exit_url:" + exit_url);
         H5WebActivity.goToWebActivity(activity, exit_url, -1, callBack);
     }
