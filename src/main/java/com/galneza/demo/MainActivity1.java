@@ -307,7 +307,7 @@ public class MainActivity1 extends Activity {
 			return super.onKeyDown(keyCode, event);
 	}
 
-	// 第二步-activity回调
+	// activity回调
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -332,7 +332,7 @@ public class MainActivity1 extends Activity {
 
 	}
 
-	// 第三步--onNewIntent
+	// onNewIntent
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);

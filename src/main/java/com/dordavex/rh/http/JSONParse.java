@@ -51,7 +51,7 @@ public class JSONParse {
 		return result;
 	}
 
-	// 二、解析登陆
+	// 解析登陆
 	public static Object parseLogon(String data) throws JSONException {
 		LoginMessage datas = new LoginMessage();
 		JSONObject jsonObject = new JSONObject(data);
@@ -75,7 +75,7 @@ public class JSONParse {
 		return datas;
 	}
 
-	// 三、解析充值
+	// 解析充值
 	public static Object parsePay(String data) throws JSONException {
 		PayMessage pm = new PayMessage();
 		JSONObject jsonObject = new JSONObject(data);
@@ -98,7 +98,7 @@ public class JSONParse {
 		return pm;
 	}
 
-	// 4.解析支付内回调
+	// 解析支付内回调
 	public static Object parsePayInnerCallBack(String data)
 			throws JSONException {
 		PayMessage pm = new PayMessage();
