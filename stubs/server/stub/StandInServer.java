@@ -25,6 +25,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
@@ -54,7 +57,7 @@ public class StandInServer {
             try {
                 handle(ex);
             } catch (Exception e) {
-                send(ex, 500, "text/plain", String.valueOf(e).getBytes(UTF_8));
+                send(ex, HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(UTF_8));
             }
         });
         server.start();
@@ -114,7 +117,7 @@ public class StandInServer {
                 ex.close();
                 return;
             case LHH + "down":
-                send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(Paths.get(apk)));
+                send(ex, HTTP_OK, "application/vnd.android.package-archive", Files.readAllBytes(Paths.get(apk)));
                 return;
             default:
                 Map<String, String> pages = Map.of("page", "<h1>公告</h1>",
@@ -122,10 +125,10 @@ public class StandInServer {
                         LHH + "close", "<a href=\"lhh://exit\">退出游戏</a> <a href=\"lhh://close\">继续游戏</a> "
                                 + "<a href=\"lhh://relogin\">切换账号</a>");
                 String page = path.equals(LHH + "pay") ? payPage(p.get("data")) : pages.get(path);
-                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", String.valueOf(page).getBytes(UTF_8));
+                send(ex, page == null ? HTTP_NOT_FOUND : HTTP_OK, "text/html; charset=utf-8", String.valueOf(page).getBytes(UTF_8));
                 return;
         }
-        send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(UTF_8));
+        send(ex, HTTP_OK, "application/json; charset=utf-8", reply.toString().getBytes(UTF_8));
     }
 
     private static JSONObject json(Object... pairs) throws Exception {

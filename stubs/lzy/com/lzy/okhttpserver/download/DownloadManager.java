@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,7 +63,7 @@ public class DownloadManager {
                 if (!response.isSuccessful()) {
                     throw new IllegalStateException("HTTP " + response.code());
                 }
-                boolean resumed = response.code() == 206;
+                boolean resumed = response.code() == HttpURLConnection.HTTP_PARTIAL;
                 info.downloadLength = resumed ? file.length() : 0;
                 info.totalLength = info.downloadLength + response.body().contentLength();
                 InputStream in = response.body().byteStream();
