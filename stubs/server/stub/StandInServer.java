@@ -26,6 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONObject;
 
 import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_MOVED_TEMP;
 import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
 import static java.net.HttpURLConnection.HTTP_OK;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -113,7 +114,7 @@ public class StandInServer {
                 lhhTokens.put(token, name);
                 ex.getResponseHeaders().set("Location", name.isEmpty() ? "lhh://login?msg=" + enc("请输入用户名")
                         : "lhh://login?uid=" + Math.abs(name.hashCode()) + "&username=" + enc(name) + "&token=" + token);
-                ex.sendResponseHeaders(302, -1);
+                ex.sendResponseHeaders(HTTP_MOVED_TEMP, -1);
                 ex.close();
                 return;
             case LHH + "down":
